@@ -1047,10 +1047,10 @@ public class GUICooking extends JFrame
 					CookingTableModel tavoli = new DAOTavoli().getTavoliBySala(b.getId());
 					for (int i = 0;i < tavoli.getRowCount(); i++)
 					{
-						// Table columns used here: 3 is the name and 7 is a second label line, 1
-						// is passed to addTavolo, 5 and 6 are the x and y position, and 0 is the
-						// table id.
-						bottoniTavoliPanel.addTavolo((String) tavoli.getValueAt(i, 3) + "\n"	+ (String) tavoli.getValueAt(i, 7),
+						// Table columns used here: 3 is the name and 4 (the seats) a second label
+						// line, 1 is passed to addTavolo, 5 and 6 are the x and y position, and 0
+						// is the table id.
+						bottoniTavoliPanel.addTavolo((String) tavoli.getValueAt(i, 3) + "\n"	+ (String) tavoli.getValueAt(i, 4),
 								Integer.parseInt((String) tavoli.getValueAt(i, 1)),
 								 new Point(Integer.parseInt((String) tavoli.getValueAt(i, 5)), Integer.parseInt((String) tavoli.getValueAt(i, 6))),
 								Integer.parseInt((String) tavoli.getValueAt(i, 0)) //id tavolo
@@ -1147,9 +1147,6 @@ public class GUICooking extends JFrame
 				id = (String) table.getValueAt(table.getSelectedRow(), 0);
 				String sala = (String) table.getValueAt(table.getSelectedRow(), 2);
 				nome = (String) table.getValueAt(table.getSelectedRow(), 3);
-				// The parsed value is not kept. A non-numeric cell in column 4 throws here, before
-				// the dialog opens.
-				Integer.parseInt((String) table.getValueAt(table.getSelectedRow(), 4));
 				new GUIInsTavolo(id, 0, sala, nome).setVisible(true);
 				break;
 			case "Categorie prodotti":
@@ -1338,7 +1335,7 @@ public class GUICooking extends JFrame
 			o = new Ordine();
 			// The order is written to the database at once, so that product and drink lines added
 			// later can reference its id.
-			String date = DateFormatConverter.long2dateString(DateFormatConverter.oggi(), "yyyy-MM-dd hh:mm:ss");
+			String date = DateFormatConverter.long2dateString(DateFormatConverter.oggi(), "yyyy-MM-dd HH:mm:ss");
 			o.setData(date);
 			int id = new DAOOrdini().creaOrdine(o);
 			o.setId(id);
@@ -1382,7 +1379,7 @@ public class GUICooking extends JFrame
 			while (iterator.hasNext())
 			{
 				GraphNode nodo = (GraphNode) iterator.next();
-				if (nodo.idTavolo == o.getTavolo().getId())
+				if (o.getTavolo() != null && nodo.idTavolo == o.getTavolo().getId())
 				{
 					nodo.setLocked(true);
 					break;

@@ -48,9 +48,9 @@ public class GUIInsBibita extends JFrame {
         this.txtPrezzo.setText(prezzo);
         this.txtQuantita.setText(quantita);
         this.txtDesc.setText(descrizione);
-        // The categoria argument is not used to preselect the combo, so the first loaded category
-        // is selected unless the user changes it.
+        // The categoria argument is the category's name, as listed in the combo.
         aggiungiCategoria();
+        comboCategoria.setSelectedItem(categoria);
     }
 
     @SuppressWarnings("unchecked")
