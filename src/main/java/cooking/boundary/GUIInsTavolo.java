@@ -38,8 +38,10 @@ public class GUIInsTavolo extends JFrame {
         initComponents();
         this.id=Integer.parseInt(id);
         this.txtNome.setText(nome);
+        // modificaTavolo lascia i posti come sono: il campo non si mostra
         this.txtPosti.setText(String.valueOf(posti));
-        this.txtPosti.setEnabled(false);
+        this.txtPosti.setVisible(false);
+        this.jLabel2.setVisible(false);
         aggiungiSale();
         comboSala.setSelectedItem(sala);
     }
