@@ -172,7 +172,8 @@ public class GUICooking extends JFrame
 		popup.add(popupItem);
 		tabellaProdottiOrdinati.setComponentPopupMenu(popup);
 		// A right-click selects the row under the pointer first, so the popup always acts on the
-		// clicked row rather than on an older selection.
+		// clicked row rather than on an older selection. The popup trigger comes with the press on
+		// some platforms and with the release on others, so both are handled.
 		tabellaProdottiOrdinati.addMouseListener(new MouseListener()
 		{
 			@Override
@@ -189,6 +190,7 @@ public class GUICooking extends JFrame
 			@Override
 			public void mousePressed(MouseEvent e)
 			{
+				mouseReleased(e);
 			}
 
 			@Override
@@ -1481,10 +1483,10 @@ public class GUICooking extends JFrame
 	}
 
 	/**
-	 * The dialog works from the order last selected in the combo. If no order was ever selected,
-	 * cassa is null.
+	 * The dialog works from the order selected in the combo; with no unpaid order nothing opens.
 	 */
 	private void mostraCassa() {
+		if (comboOrdine.getSelectedItem() == null) return;
 		CookingTableModel ordine = new DAOOrdini().getOrdine(cassa.getId());
 		float somma = 0;
 		for (int i = 0; i < ordine.getRowCount(); i++) {
@@ -1518,11 +1520,11 @@ public class GUICooking extends JFrame
 	}
 
 	/**
-	 * Assumes a table has been chosen first (via mostraOrdine). Otherwise ordineTavoloSelezionato
-	 * is null here.
+	 * Preselects the order of the table chosen via mostraOrdine; with no table chosen yet the
+	 * cash panel opens with nothing preselected.
 	 */
 	private void bottoneContoTavoloActionPerformed(ActionEvent evt) {
-		idOrdineConto = ordineTavoloSelezionato.getId();
+		if (ordineTavoloSelezionato != null) idOrdineConto = ordineTavoloSelezionato.getId();
 		btnCassaActionPerformed(null);
 	}
 
@@ -1875,6 +1877,7 @@ public class GUICooking extends JFrame
 		// constructor throws.
 		PrintStream scrivi = new PrintStream(prova);
 		scrivi.print(txt);
+		scrivi.close();
 		return fileName;
 	}
 

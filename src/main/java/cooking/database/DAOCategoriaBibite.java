@@ -90,7 +90,7 @@ public class DAOCategoriaBibite {
 		Categoria b = new Categoria();
 		try {
 			ResultSet r = DbAccess.executeQuery("SELECT * FROM " + NOME_TABELLA + " WHERE "+ID+"="+id+";");
-			r.first();
+			if (!r.first()) return null;
 			b.setId(id);
 			b.setNome(r.getString(NOME));
 		}

@@ -89,7 +89,7 @@ public class DAOCategoriaProdotti {
 		Categoria c = new Categoria();
 		try {
 			ResultSet r = DbAccess.executeQuery("SELECT * FROM " + NOME_TABELLA + " WHERE "+ID+"="+id+";");
-			r.first();
+			if (!r.first()) return null;
 			c.setId(id);
 			c.setNome(r.getString(NOME));
 		}

@@ -93,7 +93,7 @@ public class DAOIngredienti {
 		Ingrediente i = new Ingrediente();
 		try {
 			ResultSet r = DbAccess.executeQuery("SELECT * FROM " + NOME_TABELLA + " WHERE "+ID+"="+id+";");
-			r.first();
+			if (!r.first()) return null;
 			i.setId(id);
 			i.setNome(r.getString(NOME));
 			i.setPrezzo(r.getFloat(PREZZO));

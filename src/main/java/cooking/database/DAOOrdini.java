@@ -134,7 +134,7 @@ public class DAOOrdini {
 	public CookingTableModel getOrdineByTavolo(int tavolo) {
 		String query="SELECT ordine_bibita.idBibita as Prodotto, bibita.nome," +
 				"                        prezzo, idordbibita as idprod FROM ordine_bibita,bibita,ordine " +
-				"WHERE ordine.Tavolo="+tavolo +" AND ordine_bibita.idBibita=bibita.idBibita AND ordine.idOrdine=ordine_bibita.idOrdine AND pagato='0' group by ordine_bibita.idBibita " +
+				"WHERE ordine.Tavolo="+tavolo +" AND ordine_bibita.idBibita=bibita.idBibita AND ordine.idOrdine=ordine_bibita.idOrdine AND pagato='0' " +
 				"UNION " +
 				"SELECT ordine_prodfin.idProdfin as Prodotto,prodotto_finito.nome," +
 				"                                            prezzo, ordine_prodfin.idordprodfin as idprod FROM ordine_prodfin,prodotto_finito,ordine " +

@@ -91,7 +91,7 @@ public class DAOProdottoIngrediente {
 	}
 	
 	public CookingTableModel getTabella(ProdottoFinito p) {
-		return DbAccess.getTabella("SELECT * FROM " + NOME_TABELLA);
+		return DbAccess.getTabella("SELECT * FROM " + NOME_TABELLA + " WHERE " + PRODOTTO + " = ?", p.getId());
 	}
 	
 }

@@ -3,6 +3,7 @@ package cooking.boundary;
 import static cooking.boundary.Cucina.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cooking.boundary.grafo.GraphNode;
@@ -185,7 +186,7 @@ class OrdiniTest {
         mouse(pianta, MouseEvent.MOUSE_RELEASED, 260, 210);
 
         gui = riapri();
-        int id = ordina("Pizze", "Diavola");
+        int id = ordina("Pizze", "Diavola", "Birre", "Moretti", "Moretti");
         chiudi("T1");
         pianta = pianta();
         assertEquals(new Point(250, 200), campo(nodo(pianta, t1), "posizione"));
@@ -195,7 +196,9 @@ class OrdiniTest {
 
         mouse(pianta, MouseEvent.MOUSE_CLICKED, 255, 205);
         assertEquals("Tavolo selezionato: T1", ((JLabel) campo(gui, "jLabel2")).getText());
-        assertEquals("Diavola", ((JTable) campo(gui, "tabellaOrdiniTavolo")).getValueAt(0, 1));
+        JTable ordineTavolo = campo(gui, "tabellaOrdiniTavolo");
+        assertEquals("Diavola", ordineTavolo.getValueAt(0, 1));
+        assertEquals(3, ordineTavolo.getRowCount());
         clicca(gui, "bottoneContoTavolo");
         assertEquals(String.valueOf(id), ((JComboBox<?>) campo(gui, "comboOrdine")).getSelectedItem());
     }
@@ -240,5 +243,7 @@ class OrdiniTest {
         assertTrue(new File("Ordine_" + asporto).delete());
         assertEquals(List.of("1"), righe("SELECT pagato FROM ordine WHERE idOrdine = ?", asporto));
         assertEquals(0, ordini.getItemCount());
+        clicca(gui, "stampa");
+        assertThrows(AssertionError.class, () -> finestra(GUIInsCassa.class));
     }
 }
