@@ -172,14 +172,14 @@ public class GUICooking extends JFrame
 		popup.add(popupItem);
 		tabellaProdottiOrdinati.setComponentPopupMenu(popup);
 		// A right-click selects the row under the pointer first, so the popup always acts on the
-		// clicked row rather than on an older selection. The popup trigger comes with the press on
-		// some platforms and with the release on others, so both are handled.
+		// clicked row rather than on an older selection. Only the button is tested: where the popup
+		// opens on the press, the release that reaches this listener is no popup trigger.
 		tabellaProdottiOrdinati.addMouseListener(new MouseListener()
 		{
 			@Override
 			public void mouseReleased(MouseEvent e)
 			{
-				if (e.getButton() == MouseEvent.BUTTON3 && e.isPopupTrigger())
+				if (e.getButton() == MouseEvent.BUTTON3)
 				{
 					tabellaProdottiOrdinati.setRowSelectionInterval(
 							tabellaProdottiOrdinati.rowAtPoint(e.getPoint()),
@@ -190,7 +190,6 @@ public class GUICooking extends JFrame
 			@Override
 			public void mousePressed(MouseEvent e)
 			{
-				mouseReleased(e);
 			}
 
 			@Override
