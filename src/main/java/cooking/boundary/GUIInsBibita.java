@@ -109,7 +109,7 @@ public class GUIInsBibita extends JFrame {
                                                                 .add(34, 34, 34)
                                                                 .add(jLabel2, GroupLayout.PREFERRED_SIZE, 104, GroupLayout.PREFERRED_SIZE)
                                                                 .add(33, 33, 33))
-                                                        .add(2, jPanel1Layout.createSequentialGroup()
+                                                        .add(GroupLayout.TRAILING, jPanel1Layout.createSequentialGroup()
                                                                 .addContainerGap()
                                                                 .add(jLabel1, GroupLayout.PREFERRED_SIZE, 131, GroupLayout.PREFERRED_SIZE)
                                                                 .addPreferredGap(LayoutStyle.RELATED)))
@@ -149,11 +149,11 @@ public class GUIInsBibita extends JFrame {
                                 .add(0, 0, 0)
                                 .add(jPanel1Layout.createParallelGroup(GroupLayout.LEADING)
                                         .add(jLabel2, GroupLayout.PREFERRED_SIZE, 31, GroupLayout.PREFERRED_SIZE)
-                                        .add(2, txtPrezzo, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                                        .add(GroupLayout.TRAILING, txtPrezzo, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                                 .addPreferredGap(LayoutStyle.RELATED)
                                 .add(jPanel1Layout.createParallelGroup(GroupLayout.LEADING)
                                         .add(jLabel3, GroupLayout.PREFERRED_SIZE, 29, GroupLayout.PREFERRED_SIZE)
-                                        .add(2, txtQuantita, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                                        .add(GroupLayout.TRAILING, txtQuantita, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                                 .addPreferredGap(LayoutStyle.RELATED)
                                 .add(jPanel1Layout.createParallelGroup(GroupLayout.BASELINE)
                                         .add(txtDesc, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
@@ -173,7 +173,7 @@ public class GUIInsBibita extends JFrame {
         getContentPane().setLayout(layout);
         layout.setHorizontalGroup(
                 layout.createParallelGroup(GroupLayout.LEADING)
-                        .add(2, jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                        .add(GroupLayout.TRAILING, jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         );
         layout.setVerticalGroup(
                 layout.createParallelGroup(GroupLayout.LEADING)
