@@ -25,7 +25,7 @@ public class DAOOrdini {
 	public DAOOrdini() {}
 	
 	//raddoppia gli apici per poter inserire il valore in una stringa SQL
-	private static String quota(Object valore) {
+	private static String escape(Object valore) {
 		return String.valueOf(valore).replace("'", "''");
 	}
 
@@ -38,9 +38,9 @@ public class DAOOrdini {
 		stat += PAGATO;
 		if(o.getTavolo() != null) stat += "," + TAVOLO;
 		stat += ") VALUES (";
-		stat += "'" + quota(o.getCognome()) + "',";
-		stat += "'" + quota(o.getNome())+ "',";
-		stat += "'" + quota(o.getData()) + "',";
+		stat += "'" + escape(o.getCognome()) + "',";
+		stat += "'" + escape(o.getNome())+ "',";
+		stat += "'" + escape(o.getData()) + "',";
 		stat += "'" + o.getPagato()  + "'";
 		if(o.getTavolo() != null) stat += ",'" + o.getTavolo().getId()  + "'";
 		stat +=	");";
@@ -50,9 +50,9 @@ public class DAOOrdini {
 
 	public Integer modificaOrdine(Ordine o) {
 		String stat = "UPDATE " + NOME_TABELLA + "  SET ";
-		stat += COGNOME + "='" + quota(o.getCognome()) + "',";
-		stat += NOME + "='" + quota(o.getNome())+ "',";
-		stat += DATA + "='"+ quota(o.getData()) + "',";
+		stat += COGNOME + "='" + escape(o.getCognome()) + "',";
+		stat += NOME + "='" + escape(o.getNome())+ "',";
+		stat += DATA + "='"+ escape(o.getData()) + "',";
 		stat += PAGATO + "='"+ o.getPagato() + "',";
 		if(o.getTavolo() != null)stat += TAVOLO + "='"+ o.getTavolo().getId() + "' ";
 		else stat += TAVOLO + "=" + "NULL ";

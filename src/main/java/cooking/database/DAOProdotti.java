@@ -23,7 +23,7 @@ public class DAOProdotti {
 	public DAOProdotti() {}
 	
 	//raddoppia gli apici per poter inserire il valore in una stringa SQL
-	private static String quota(Object valore) {
+	private static String escape(Object valore) {
 		return String.valueOf(valore).replace("'", "''");
 	}
 
@@ -37,10 +37,10 @@ public class DAOProdotti {
 		stat += CATEGORIA;
 
 		stat += ") VALUES (";
-		stat += "'" + quota(p.getNome()) + "',";
+		stat += "'" + escape(p.getNome()) + "',";
 		stat += "'" + p.getPrezzo()+ "',";
-		stat += "'" + quota(p.getDescrizione()) +"',";
-		stat += "'" + quota(p.getCategoria()) +"'";
+		stat += "'" + escape(p.getDescrizione()) +"',";
+		stat += "'" + escape(p.getCategoria()) +"'";
 		stat +=	");";
 		return DbAccess.executeUpdate(stat);
 	}
@@ -49,10 +49,10 @@ public class DAOProdotti {
 	public Integer modificaProdottoFinito(ProdottoFinito p) 
 	{
 		String stat = "UPDATE " + NOME_TABELLA + " SET ";
-		stat += NOME + "='" + quota(p.getNome()) + "',";
+		stat += NOME + "='" + escape(p.getNome()) + "',";
 		stat += PREZZO + "='" + p.getPrezzo()+ "',";
-		stat += DESCRIZIONE + "='" + quota(p.getDescrizione()) +"',";
-		stat += CATEGORIA + "='" + quota(p.getCategoria()) +"' ";
+		stat += DESCRIZIONE + "='" + escape(p.getDescrizione()) +"',";
+		stat += CATEGORIA + "='" + escape(p.getCategoria()) +"' ";
 
 		stat += "WHERE " + ID + " = " + p.getId() + ";";
 		return DbAccess.executeUpdate(stat);

@@ -17,7 +17,7 @@ public class DAOSale{
 	public DAOSale() {}
 
 	//raddoppia gli apici per poter inserire il valore in una stringa SQL
-	private static String quota(Object valore) {
+	private static String escape(Object valore) {
 		return String.valueOf(valore).replace("'", "''");
 	}
 
@@ -27,7 +27,7 @@ public class DAOSale{
 
 		stat += NOME;
 		stat += ") VALUES (";
-		stat += "'" + quota(s.getNome()) + "'";
+		stat += "'" + escape(s.getNome()) + "'";
 		stat +=	");";
 		return DbAccess.executeUpdate(stat);
 	}
@@ -36,7 +36,7 @@ public class DAOSale{
 	public Integer modificaSala(Sala s)
 	{
 		String stat = "UPDATE " + NOME_TABELLA + "  SET ";
-		stat += NOME + "='" + quota(s.getNome()) + "'";
+		stat += NOME + "='" + escape(s.getNome()) + "'";
 		stat += "WHERE " + ID + " = " + s.getId() + ";";
 		return DbAccess.executeUpdate(stat);
 	}
@@ -81,7 +81,7 @@ public class DAOSale{
 		Sala s = new Sala();
 		try
 		{
-			String c = "SELECT * FROM " + NOME_TABELLA + " WHERE " + NOME + "='" + quota(nome) + "';" ;
+			String c = "SELECT * FROM " + NOME_TABELLA + " WHERE " + NOME + "='" + escape(nome) + "';" ;
 			ResultSet r = DbAccess.executeQuery(c);
 			r.first();
 			s.setId(r.getInt(ID));

@@ -27,7 +27,7 @@ public class DAOTavoli {
         stat+="sala,";
         stat+="posti";
         stat+=",xcoord, ycoord) VALUES (";
-        stat+="'"+escapa(t.getNome())+"',";
+        stat+="'"+escape(t.getNome())+"',";
         stat+="'"+t.getPrenotato() + "',";
         stat+="'"+t.getSala().getId() + "',";
         stat+="'"+t.getPosti() + "'";
@@ -40,7 +40,7 @@ public class DAOTavoli {
      */
     public Integer modificaTavolo(Tavolo t){
         String stat = "UPDATE tavolo  SET ";
-        stat+="nome='"+escapa(t.getNome())+"',";
+        stat+="nome='"+escape(t.getNome())+"',";
         stat+="prenotato='" + t.getPrenotato() + "',";
         stat+="sala='"+t.getSala().getId() + "' ";
         stat+="WHERE idTavolo = "+t.getId()+";";
@@ -135,7 +135,7 @@ public class DAOTavoli {
     public Tavolo getByNome(String nome) {
         Tavolo s = new Tavolo();
         try {
-            ResultSet r = DbAccess.executeQuery("SELECT * FROM tavolo WHERE nome='"+escapa(nome)+"';");
+            ResultSet r = DbAccess.executeQuery("SELECT * FROM tavolo WHERE nome='"+escape(nome)+"';");
             r.first();
             s.setId(r.getInt(ID));
             s.setNome(nome);
@@ -147,7 +147,7 @@ public class DAOTavoli {
         return s;
     }
     // raddoppia gli apici per usare il testo dentro una stringa SQL
-    private static String escapa(String testo){
+    private static String escape(String testo){
         if(testo == null){
             return "null";
         }
