@@ -1051,7 +1051,7 @@ public class GUICooking extends JFrame
 						// Table columns used here: 3 is the name and 4 (the seats) a second label
 						// line, 1 is passed to addTavolo, 5 and 6 are the x and y position, and 0
 						// is the table id.
-						bottoniTavoliPanel.addTavolo((String) tavoli.getValueAt(i, 3) + "\n"	+ (String) tavoli.getValueAt(i, 4),
+						bottoniTavoliPanel.addTavolo(tavoli.getValueAt(i, 3) + "\n"	+ tavoli.getValueAt(i, 4),
 								Integer.parseInt((String) tavoli.getValueAt(i, 1)),
 								 new Point(Integer.parseInt((String) tavoli.getValueAt(i, 5)), Integer.parseInt((String) tavoli.getValueAt(i, 6))),
 								Integer.parseInt((String) tavoli.getValueAt(i, 0)) //id tavolo
@@ -1357,7 +1357,7 @@ public class GUICooking extends JFrame
 			aggiungiOrdine.setText("Aggiungi ordine");
 			// "Asporto" is the first combo entry and means no table. Only a real table is stored
 			// on the order.
-			if (!((String) comboTavoli.getSelectedItem()).equals("Asporto"))
+			if (!comboTavoli.getSelectedItem().equals("Asporto"))
 			{
 				o.setTavolo(new DAOTavoli().getByNome((String) comboTavoli
 						.getSelectedItem()));
@@ -1375,11 +1375,11 @@ public class GUICooking extends JFrame
 			DAOTavoli.impostaPrenotazione(o.getTavolo());
 			// Marks the table's node in the room graph as locked, so the plan shows the table as
 			// taken. The loop stops at the first node with the matching table id.
-			Iterator iterator = bottoniTavoliPanel.getGraph().getGraphNodes().iterator();
+			Iterator<GraphNode> iterator = bottoniTavoliPanel.getGraph().getGraphNodes().iterator();
 
 			while (iterator.hasNext())
 			{
-				GraphNode nodo = (GraphNode) iterator.next();
+				GraphNode nodo = iterator.next();
 				if (o.getTavolo() != null && nodo.idTavolo == o.getTavolo().getId())
 				{
 					nodo.setLocked(true);
@@ -1486,11 +1486,6 @@ public class GUICooking extends JFrame
 	 */
 	private void mostraCassa() {
 		if (comboOrdine.getSelectedItem() == null) return;
-		CookingTableModel ordine = new DAOOrdini().getOrdine(cassa.getId());
-		float somma = 0;
-		for (int i = 0; i < ordine.getRowCount(); i++) {
-			somma += Float.parseFloat(ordine.getValueAt(i, 2).toString());
-		}
 		new GUIInsCassa(cassa).setVisible(true);
 	}
 
@@ -1500,7 +1495,7 @@ public class GUICooking extends JFrame
 	 * or "7.50" depending on the locale.
 	 */
 	private void comboOrdineActionPerformed(ActionEvent evt) {
-		if ((String) comboOrdine.getSelectedItem() != null) {
+		if (comboOrdine.getSelectedItem() != null) {
 			cassa = new DAOOrdini().getById(Integer
 					.parseInt((String) comboOrdine.getSelectedItem()));
 			CookingTableModel ordine = new DAOOrdini().getOrdine(Integer
@@ -1566,7 +1561,7 @@ public class GUICooking extends JFrame
 			String query = "select sum(prezzo_unitario) as costo " +
 					"from ingrediente, possibile_aggiunta, aggiunta_effettiva, ordine_prodfin " +
 					"where idordine=" + o.getId() +
-					" and ordine_prodfin.idordprodfin=" + (String) tabProdottiOrdinati.getValueAt(i,0)+
+					" and ordine_prodfin.idordprodfin=" + tabProdottiOrdinati.getValueAt(i,0)+
 					" and ingrediente.idingrediente=possibile_aggiunta.idingrediente and idpossagg=idaggiunta " +
 					"and aggiunta_effettiva.idordprodfin = ordine_prodfin.idordprodfin";
 			ResultSet rs = DbAccess.executeQuery(query);
@@ -1701,8 +1696,7 @@ public class GUICooking extends JFrame
 								{
 
 									b = (CookingButton) evt.getComponent();
-									ProdottoFinito nuovoProdotto;
-									nuovoProdotto = new DAOProdotti()
+									ProdottoFinito nuovoProdotto = new DAOProdotti()
 											.getById(b.getId());
 									// Each click adds a separate product line to the open order,
 									// so the line can later receive its own added ingredients.

@@ -32,9 +32,6 @@ private static final String NOME_TABELLA = "ordine_bibita";
 	 */
 	public Integer creaOrdineBibita (Ordine o, Bibita b) {
 		
-		ArrayList <Bibita>listaBibite = (ArrayList<Bibita>) this.getByOrdine(o);
-		boolean trovato=false;
-		
 		String stat = "INSERT INTO "+NOME_TABELLA+"(";
 
 		
@@ -69,8 +66,7 @@ private static final String NOME_TABELLA = "ordine_bibita";
 	 * @return esito query
 	 */
 	public Integer cancellaTutti() {
-		Integer successo = DbAccess.executeUpdate("DELETE FROM "+NOME_TABELLA);
-		return successo;
+		return DbAccess.executeUpdate("DELETE FROM "+NOME_TABELLA);
 	}
 	
 	

@@ -31,9 +31,6 @@ private static final String NOME_TABELLA = "ordine_prodfin";
 	 */
 	public Integer creaOrdineProdotto (Ordine o, ProdottoFinito p) {
 		
-		ArrayList <ProdottoFinito> listaProdotti = (ArrayList<ProdottoFinito>) this.getByOrdine(o);
-		boolean trovato=false;
-		
 		String stat = "INSERT INTO "+NOME_TABELLA+"(";
 
 		
@@ -67,8 +64,7 @@ private static final String NOME_TABELLA = "ordine_prodfin";
 	 * @return esito query
 	 */
 	public Integer cancellaTutti() {
-		Integer successo = DbAccess.executeUpdate("DELETE FROM "+NOME_TABELLA);
-		return successo;
+		return DbAccess.executeUpdate("DELETE FROM "+NOME_TABELLA);
 	}
 	
 	/**

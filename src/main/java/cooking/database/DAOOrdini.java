@@ -118,7 +118,7 @@ public class DAOOrdini {
 		ResultSet rs;
 		for(int i=0; i<tableModel.getRowCount(); i++){
 			query="select sum(prezzo_unitario) as costo from ingrediente, possibile_aggiunta, aggiunta_effettiva, ordine_prodfin "+
-					"where idordine="+ordine +" and ordine_prodfin.idordprodfin="+(String) tableModel.getValueAt(i, 0)+
+					"where idordine="+ordine +" and ordine_prodfin.idordprodfin="+tableModel.getValueAt(i, 0)+
 					" and ingrediente.idingrediente=possibile_aggiunta.idingrediente and idpossagg=idaggiunta and aggiunta_effettiva.idordprodfin = ordine_prodfin.idordprodfin";
 			rs=DbAccess.executeQuery(query);
 			try {

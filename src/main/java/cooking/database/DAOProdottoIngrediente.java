@@ -46,8 +46,7 @@ public class DAOProdottoIngrediente {
 	//cancella tutte le relazioni Ingrediente Prodotto Finito
 	public Integer cancellaTutti() 
 	{
-		Integer successo = DbAccess.executeUpdate("DELETE FROM " + NOME_TABELLA);
-		return successo;
+		return DbAccess.executeUpdate("DELETE FROM " + NOME_TABELLA);
 	}
 	
 	//cancella tutti gli ingredienti associati a determinato Prodotto Finito
