@@ -26,11 +26,11 @@ public class GUIAggIngrediente extends JFrame {
     /**
      * Creates new GUIAggIngrediente
      */
-    public GUIAggIngrediente(CookingTableModel prodotto, CookingTableModel presenti) {
+    public GUIAggIngrediente(CookingTableModel mancanti, CookingTableModel presenti) {
         // Must run before the model is set, since it creates tblIngred and installs a placeholder
-        // model that line 29 then replaces.
+        // model that the setModel below then replaces.
         initComponents();
-        modelIngredienti = prodotto;
+        modelIngredienti = mancanti;
         // Only the first model is shown here; the second is never displayed by this window and
         // only receives rows.
         tblIngred.setModel(modelIngredienti);

@@ -348,7 +348,7 @@ public class GUICooking extends JFrame
 		btn_Elimina = new JButton();
 		tabelle = new JComboBox<String>();
 		cassaPanel = new JPanel();
-		Ordine = new JPanel();
+		ordinePanel = new JPanel();
 		comboOrdine = new JComboBox<String>();
 		elenco = new JPanel();
 		jScrollPane2 = new JScrollPane();
@@ -851,9 +851,9 @@ public class GUICooking extends JFrame
 
 		cassaPanel.setLayout(new BoxLayout(cassaPanel, BoxLayout.PAGE_AXIS));
 
-		Ordine.setBorder(BorderFactory
+		ordinePanel.setBorder(BorderFactory
 				.createTitledBorder("Seleziona ordine"));
-		Ordine.setPreferredSize(new Dimension(600, 70));
+		ordinePanel.setPreferredSize(new Dimension(600, 70));
 
 		comboOrdine.addActionListener(new ActionListener() {
 			@Override
@@ -862,13 +862,13 @@ public class GUICooking extends JFrame
 			}
 		});
 
-		GroupLayout OrdineLayout = new GroupLayout(Ordine);
-		Ordine.setLayout(OrdineLayout);
-		OrdineLayout
-				.setHorizontalGroup(OrdineLayout
+		GroupLayout ordinePanelLayout = new GroupLayout(ordinePanel);
+		ordinePanel.setLayout(ordinePanelLayout);
+		ordinePanelLayout
+				.setHorizontalGroup(ordinePanelLayout
 						.createParallelGroup(GroupLayout.Alignment.LEADING)
 						.addGroup(
-								OrdineLayout
+								ordinePanelLayout
 										.createSequentialGroup()
 										.addContainerGap()
 										.addComponent(comboOrdine,
@@ -877,11 +877,11 @@ public class GUICooking extends JFrame
 												GroupLayout.PREFERRED_SIZE)
 										.addContainerGap(831,
 												Short.MAX_VALUE)));
-		OrdineLayout
-				.setVerticalGroup(OrdineLayout
+		ordinePanelLayout
+				.setVerticalGroup(ordinePanelLayout
 						.createParallelGroup(GroupLayout.Alignment.LEADING)
 						.addGroup(
-								OrdineLayout
+								ordinePanelLayout
 										.createSequentialGroup()
 										.addContainerGap()
 										.addComponent(comboOrdine,
@@ -892,7 +892,7 @@ public class GUICooking extends JFrame
 												14,
 												Short.MAX_VALUE)));
 
-		cassaPanel.add(Ordine);
+		cassaPanel.add(ordinePanel);
 
 		elenco.setBorder(BorderFactory.createTitledBorder("Elenco ordine"));
 
@@ -1874,7 +1874,7 @@ public class GUICooking extends JFrame
 		return fileName;
 	}
 
-	private JPanel Ordine;
+	private JPanel ordinePanel;
 	private JButton aggiungiOrdine;
 	private JButton bottoneContoTavolo;
 	private JPanel bottoniBPanel;
